@@ -1,5 +1,15 @@
 package com.lanbeto.platform.swbuiltin;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.lanbeto.platform.annotation.Managed;
 
 /**
@@ -58,6 +68,12 @@ import com.lanbeto.platform.annotation.Managed;
 @Managed
 public class AdminReport
 {
+    private String[] columnNames;
+    private int[] columnTypes;
+    private String[] columnUniqueIds;
+    private String[] header;
+    private List<String[]> records = new ArrayList<>();
+
     /**
      * Set Header text <p>
      * This header text is output prior to outputting individual records.
@@ -67,7 +83,15 @@ public class AdminReport
      * header array is of the appropriate length.
      * @param header header text
      */
-    public final native Status setHeader(String[] header);
+    public final Status setHeader(String[] header)
+    {
+        if (columnNames == null || header.length != columnNames.length)
+        {
+            return Status.Failure;
+        }
+        this.header = header.clone();
+        return Status.Success;
+    }
 
     /**
      * Set the AdminReport columns.  This must be called before adding
@@ -79,9 +103,20 @@ public class AdminReport
      * @param columnTypes ordered array of column types
      * @param columnUniqueIds ordered array of column unique ids
      */
-    public final native Status setColumns(String[] columnNames,
-                                          int[] columnTypes,
-                                          String[] columnUniqueIds);
+    public final Status setColumns(String[] columnNames,
+                                   int[] columnTypes,
+                                   String[] columnUniqueIds)
+    {
+        if (columnNames.length != columnTypes.length
+            || columnNames.length != columnUniqueIds.length)
+        {
+            return Status.Failure;
+        }
+        this.columnNames = columnNames.clone();
+        this.columnTypes = columnTypes.clone();
+        this.columnUniqueIds = columnUniqueIds.clone();
+        return Status.Success;
+    }
 
     /**
      * Add a Record to the report.<p>
@@ -113,48 +148,127 @@ public class AdminReport
      *
      * @param record text field values
      */
-    public final native Status addRecord(String[] record);
+    public final Status addRecord(String[] record)
+    {
+        if (columnNames == null || record.length != columnNames.length)
+        {
+            return Status.Failure;
+        }
+        try
+        {
+            for (int i = 0; i < record.length; i++)
+            {
+                if (columnTypes[i] == AdminDef.SignedValue)
+                {
+                    Long.parseLong(record[i]);
+                }
+                else if (columnTypes[i] == AdminDef.UnsignedValue)
+                {
+                    Long.parseUnsignedLong(record[i]);
+                }
+            }
+        }
+        catch (NumberFormatException e)
+        {
+            return Status.Failure;
+        }
+        records.add(record.clone());
+        return Status.Success;
+    }
 
     /**
      * Get the report.
      */
-    public final native byte[] getReport();
+    public final byte[] getReport()
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+        {
+            out.writeObject(new Object[] {columnNames, columnTypes, columnUniqueIds, header,
+                getReportData()});
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
 
     /**
      * Set the report.
      */
-    public final native void setReport(byte[] report);
+    public final void setReport(byte[] report)
+    {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(report)))
+        {
+            Object[] parts = (Object[]) in.readObject();
+            columnNames = (String[]) parts[0];
+            columnTypes = (int[]) parts[1];
+            columnUniqueIds = (String[]) parts[2];
+            header = (String[]) parts[3];
+            records = new ArrayList<>(Arrays.asList((String[][]) parts[4]));
+        }
+        catch (IOException | ClassNotFoundException e)
+        {
+            throw new IllegalArgumentException("not a report", e);
+        }
+    }
 
     /**
      * Reset the report object.
      */
-    public final native void reset();
+    public final void reset()
+    {
+        columnNames = null;
+        columnTypes = null;
+        columnUniqueIds = null;
+        header = null;
+        records.clear();
+    }
 
     /** Returns true if a header has been set. */
-    public final native boolean hasHeader();
+    public final boolean hasHeader()
+    {
+        return header != null;
+    }
 
     /** Returns true if records have been added. */
-    public final native boolean hasRecords();
+    public final boolean hasRecords()
+    {
+        return !records.isEmpty();
+    }
 
     // Accessors used to unpack the report.
-    public final native String[][] getReportData();
+    public final String[][] getReportData()
+    {
+        return records.toArray(new String[0][]);
+    }
     /**
      * The three column accessors follow the ordered arrays given to setColumns, so index i in each
      * of them describes the same column. A value at index i in a getReportData row should be read
      * with the type at index i of getReportColumnTypes.
      */
-    public final native String[] getReportColumnNames();
+    public final String[] getReportColumnNames()
+    {
+        return columnNames;
+    }
     /**
      * Holds type codes such as AdminDef.StringValue or AdminDef.SignedValue. Record values are
      * always strings, so this code says how to parse each one; "-123" is valid only under a signed
      * type.
      */
-    public final native int[] getReportColumnTypes();
+    public final int[] getReportColumnTypes()
+    {
+        return columnTypes;
+    }
     /**
      * These uniqueIds are the short keys, such as "futc", that header text can use to refer to a
      * column. The display names come from getReportColumnNames instead.
      */
-    public final native String[] getReportColumnUniqueIds();
+    public final String[] getReportColumnUniqueIds()
+    {
+        return columnUniqueIds;
+    }
 
     /**
      * Written as scope::name: the last package segment, then the class name. It is a literal, so
